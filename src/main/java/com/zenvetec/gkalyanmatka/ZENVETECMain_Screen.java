@@ -448,14 +448,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     // Selecting the TextView is what starts its marquee scrolling, if the layout
                     // configures marquee.
                     mtext.setSelected(true);
-                    // An empty notification hides the ticker. A non-empty one sets the text but
-                    // does not make the ticker visible again, so once an empty value has hidden
-                    // it, it stays hidden after later refreshes.
+                    // An empty notification hides the ticker. A non-empty one sets the text and
+                    // shows the ticker again after an empty value has hidden it.
                     if (TextUtils.isEmpty(response.body().getNotification())) {
                         mtext.setVisibility(View.GONE);
 
                     } else {
                         mtext.setText(response.body().getNotification());
+                        mtext.setVisibility(View.VISIBLE);
                     }
                     // The game list receives the status flag, so the adapter can behave
                     // differently for inactive accounts.

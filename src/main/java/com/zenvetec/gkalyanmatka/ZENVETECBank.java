@@ -1,0 +1,6 @@
+package com.zenvetec.gkalyanmatka;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ZENVETECBank extends AppCompatActivity {
+}
