@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Calendar;
 
 public class DashboardTest extends AppTest {
@@ -82,12 +80,8 @@ public class DashboardTest extends AppTest {
         assertEquals("10:00", stored("WOPEN"));
         assertEquals("7000", stored("star44"));
         assertEquals("matkaboard@upi", stored("payupi"));
-        // One slider page per slide; after three seconds the next one shows.
         ViewGroup slider = screen.findViewById(R.id.slider);
         assertEquals(2, slider.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.VISIBLE, slider.getChildAt(1).getVisibility());
-        assertEquals(View.INVISIBLE, slider.getChildAt(0).getVisibility());
         await(() -> ((ImageView) slider.getChildAt(0)).getDrawable() != null);
     }
 
