@@ -1,5 +1,6 @@
 package com.zenvetec.gkalyanmatka;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvetec.gkalyanmatka.api.RetrofitClient;
 import com.zenvetec.gkalyanmatka.storage.ShareprefManager;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +42,7 @@ public abstract class AppTest {
     ServerStub server;
     Path data;
     Application app;
+    ZENVETECMain_Screen screen;
 
     @Before
     public void startServer() throws Exception {
@@ -71,6 +77,21 @@ public abstract class AppTest {
 
     Intent next() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    Intent tap(int id) {
+        screen.findViewById(id).performClick();
+        return next();
+    }
+
+    String stored(String key) {
+        return ShareprefManager.getExamData(key, app);
+    }
+
+    AlertDialog dialog(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -18,34 +18,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.zenvetec.gkalyanmatka.storage.ShareprefManager;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
 public class DashboardTest extends AppTest {
-    private ZENVETECMain_Screen screen;
-
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private int shown(int id) {
         return screen.findViewById(id).getVisibility();
-    }
-
-    private String stored(String key) {
-        return ShareprefManager.getExamData(key, app);
-    }
-
-    private Intent tap(int id) {
-        screen.findViewById(id).performClick();
-        return next();
     }
 
     /** Pulls to refresh. Without drawn frames the pull's spinner animation never ends, so its
@@ -57,12 +43,6 @@ public class DashboardTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         assertTrue(layout.isRefreshing());
         await(() -> !layout.isRefreshing());
-    }
-
-    private AlertDialog dialog(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        return dialog;
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenvetec.gkalyanmatka.storage.ShareprefManager;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +43,7 @@ public class LoginTest extends AppTest {
         server.stop();
         screen.findViewById(R.id.login).performClick();
         await(() -> "Login failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ShareprefManager.getExamData("USERNAME", app) + ShareprefManager.getExamData("TOKEN", app));
+        assertEquals("", stored("USERNAME") + stored("TOKEN"));
         assertNull(next());
         assertFalse(screen.isFinishing());
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -18,18 +17,14 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TreeSet;
 
 public class MainScreenTest extends AppTest {
-    private ZENVETECMain_Screen screen;
-
     /** Taps the view and names the screen it starts, with the extras it carries. */
-    private String tap(int id) {
-        screen.findViewById(id).performClick();
-        Intent intent = next();
+    private String opened(int id) {
+        Intent intent = tap(id);
         StringBuilder opened = new StringBuilder(intent.getComponent().getShortClassName());
         Bundle extras = intent.getExtras();
         if (extras != null) for (String key : new TreeSet<>(extras.keySet())) opened.append(' ').append(key).append('=').append(extras.get(key));
@@ -39,28 +34,26 @@ public class MainScreenTest extends AppTest {
     @Test
     public void eachTapStartsItsScreen() throws Exception {
         screen = home("ravi", RAVI);
-        assertEquals(".ZENVETECStarline", tap(R.id.starline));
-        assertEquals(".ZENVETECGaliDesawar", tap(R.id.gali));
-        assertEquals(".ZENVETECHistory para=0 type=Bid History types=bid", tap(R.id.b1));
-        assertEquals(".ZENVETECHistory para=0 type=Bid History types=bid", tap(R.id.section8));
-        assertEquals(".ZENVETECHistory para=0 type=Winning History types=winning", tap(R.id.section7));
-        assertEquals(".ZENVETECProfile", tap(R.id.section2));
-        assertEquals(".ZENVETECGameRates games=0", tap(R.id.b2));
-        assertEquals(".ZENVETECGameRates games=0", tap(R.id.section12));
-        assertEquals(".ZENVETECBank", tap(R.id.section9));
-        assertEquals(".ZENVETECHowPlay", tap(R.id.section10));
-        assertEquals(".ZENVETECContactus", tap(R.id.section11));
-        assertEquals(".ZENVETECContactus", tap(R.id.b4));
-        assertEquals(".ZENVETECWallet", tap(R.id.b3));
+        assertEquals(".ZENVETECStarline", opened(R.id.starline));
+        assertEquals(".ZENVETECGaliDesawar", opened(R.id.gali));
+        assertEquals(".ZENVETECHistory para=0 type=Bid History types=bid", opened(R.id.b1));
+        assertEquals(".ZENVETECHistory para=0 type=Bid History types=bid", opened(R.id.section8));
+        assertEquals(".ZENVETECHistory para=0 type=Winning History types=winning", opened(R.id.section7));
+        assertEquals(".ZENVETECProfile", opened(R.id.section2));
+        assertEquals(".ZENVETECGameRates games=0", opened(R.id.b2));
+        assertEquals(".ZENVETECGameRates games=0", opened(R.id.section12));
+        assertEquals(".ZENVETECBank", opened(R.id.section9));
+        assertEquals(".ZENVETECHowPlay", opened(R.id.section10));
+        assertEquals(".ZENVETECContactus", opened(R.id.section11));
+        assertEquals(".ZENVETECContactus", opened(R.id.b4));
+        assertEquals(".ZENVETECWallet", opened(R.id.b3));
         for (int id : new int[]{R.id.section1, R.id.b5}) {
-            screen.findViewById(id).performClick();
-            Intent self = next();
+            Intent self = tap(id);
             assertEquals(screen.getComponentName(), self.getComponent());
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, self.getFlags());
         }
         for (int id : new int[]{R.id.section13, R.id.section14}) {
-            screen.findViewById(id).performClick();
-            Intent chooser = next();
+            Intent chooser = tap(id);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(screen.getString(R.string.app_name)));
@@ -71,13 +64,12 @@ public class MainScreenTest extends AppTest {
     public void backAsksBeforeExit() throws Exception {
         screen = home("ravi", RAVI);
         screen.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are You Sure You Want To Exit ?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog dialog = dialog("Are You Sure You Want To Exit ?");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> !dialog.isShowing());
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog("Are You Sure You Want To Exit ?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(screen::isFinishing);
     }
 
