@@ -64,6 +64,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     ImageView home_i, report_i, profile_i;
     TextView home_t, report_t, profile_t;
     SwipeRefreshLayout pullToRefresh;
+    ActionBarDrawerToggle toggle;
 
     /**
      * Asks for confirmation before closing, so a stray back press does not leave the app.
@@ -115,8 +116,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Before the dashboard loads, whatsppvalue is still null, so the number is built
-                // from whatever value is set at tap time.
+                // whatsppvalue stays null until a dashboard load succeeds, and the tap does nothing
+                // until then.
+                if (whatsppvalue == null) return;
                 String contact = "+91 " + whatsppvalue; // use country code with your phone number
                 String url = "https://api.whatsapp.com/send?phone=" + contact;
                 try {
@@ -284,8 +286,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         RelativeLayout b3 = findViewById(R.id.b3);
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
-                startActivity(intent);
+                if ("0".equals(finalSss1)) {
+                    Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
+                    startActivity(intent);
+                }
             }
         });
         LinearLayout layout14 = findViewById(R.id.section14);
@@ -357,8 +361,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The toggle ties the drawer to the toolbar's navigation icon. syncState sets the icon to
-        // the drawer's current open state.
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // the drawer's current open state. The toggle of an earlier call is removed first.
+        if (toggle != null) drawer.removeDrawerListener(toggle);
+        toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
