@@ -33,9 +33,7 @@ import com.zenvetec.gkalyanmatka.ZENVETECAdapter.SliderAdapter;
 import com.zenvetec.gkalyanmatka.api.RetrofitClient;
 import com.zenvetec.gkalyanmatka.api.api;
 import com.zenvetec.gkalyanmatka.model.Basic_SendData;
-import com.zenvetec.gkalyanmatka.model.DashboardPayment;
 import com.zenvetec.gkalyanmatka.model.DashboardResponse;
-import com.zenvetec.gkalyanmatka.model.DashboardResponseData;
 import com.zenvetec.gkalyanmatka.storage.ShareprefManager;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -108,10 +106,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
         }
-        Button starline = (Button) findViewById(R.id.starline);
-        Button gali = (Button) findViewById(R.id.gali);
+        Button starline = findViewById(R.id.starline);
+        Button gali = findViewById(R.id.gali);
 
-        LinearLayout txt = (LinearLayout) findViewById(R.id.whatsapp);
+        LinearLayout txt = findViewById(R.id.whatsapp);
         txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,7 +403,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 // Confirming only shows the toast, blanks the stored token and
                                 // username, and goes to login. No request is made from this
                                 // handler.
-                                builder.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, which) -> {
+                                builder.setPositiveButton("Yes", (dialog, which) -> {
                                     Toast.makeText(ZENVETECMain_Screen.this, "Account Deleted Successfully !", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECLogin.class);
                                     ShareprefManager.setExamData("TOKEN", "", ZENVETECMain_Screen.this);
@@ -413,7 +411,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                 });
-                                builder.setNegativeButton("No", (DialogInterface.OnClickListener) (dialog, which) -> {
+                                builder.setNegativeButton("No", (dialog, which) -> {
                                     dialog.cancel();
                                 });
 
@@ -474,9 +472,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     callvalue = response.body().getCall();
                     whatsapptext.setText("+91 " + whatsppvalue);
                     calltext.setText("+91 " + callvalue);
-
-                    LinearLayout layout1 = findViewById(R.id.whatsapp);
-
 
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -551,18 +546,18 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     // Each getData().get(0) assumes the list has at least one element. An empty
                     // list throws here, after the views above are already updated but before
                     // progressBar is hidden.
-                    ShareprefManager.setExamData("MB", ((DashboardResponseData) response.body().getData().get(0)).getMbt(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MAB", ((DashboardResponseData) response.body().getData().get(0)).getMabt(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MB", response.body().getData().get(0).getMbt(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MAB", response.body().getData().get(0).getMabt(), ZENVETECMain_Screen.this);
                     // These two values feed the withdraw time check above.
-                    ShareprefManager.setExamData("WOPEN", ((DashboardResponseData) response.body().getData().get(0)).getWot(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("WCLOSE", ((DashboardResponseData) response.body().getData().get(0)).getWct(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MW", ((DashboardResponseData) response.body().getData().get(0)).getMw(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MAW", ((DashboardResponseData) response.body().getData().get(0)).getMaw(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("WOPEN", response.body().getData().get(0).getWot(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("WCLOSE", response.body().getData().get(0).getWct(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MW", response.body().getData().get(0).getMw(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MAW", response.body().getData().get(0).getMaw(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("wallet", response.body().getWallet(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MD", ((DashboardResponseData) response.body().getData().get(0)).getMd(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MDA", ((DashboardResponseData) response.body().getData().get(0)).getMad(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MT", ((DashboardResponseData) response.body().getData().get(0)).getMt(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MAT", ((DashboardResponseData) response.body().getData().get(0)).getMat(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MD", response.body().getData().get(0).getMd(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MDA", response.body().getData().get(0).getMad(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MT", response.body().getData().get(0).getMt(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("MAT", response.body().getData().get(0).getMat(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("digit1", response.body().getDigit1(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("digit2", response.body().getDigit2(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("digit11", response.body().getDigit11(), ZENVETECMain_Screen.this);
@@ -600,9 +595,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
                     // Payment details also come from the first list element only, with the same
                     // non-empty requirement as getData().
-                    ShareprefManager.setExamData("payname", ((DashboardPayment) response.body().getPayment().get(0)).getAhn(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("payupi", ((DashboardPayment) response.body().getPayment().get(0)).getUpi(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("paymc", ((DashboardPayment) response.body().getPayment().get(0)).getAn(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("payname", response.body().getPayment().get(0).getAhn(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("payupi", response.body().getPayment().get(0).getUpi(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setExamData("paymc", response.body().getPayment().get(0).getAn(), ZENVETECMain_Screen.this);
 
                     // Reached only after every preference write succeeds, so a failure above
                     // leaves the progress view showing.
