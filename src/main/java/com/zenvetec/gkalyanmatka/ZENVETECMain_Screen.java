@@ -58,7 +58,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
      * Account flag from the last dashboard load. "0" means active and "1" means inactive. It stays
      * null before any load, so the wallet and add-money taps do nothing until the data arrives.
      */
-    String finalSss1 = null;
+    String accountFlag = null;
     ImageView home_i, report_i, profile_i;
     TextView home_t, report_t, profile_t;
     SwipeRefreshLayout pullToRefresh;
@@ -109,8 +109,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         Button starline = findViewById(R.id.starline);
         Button gali = findViewById(R.id.gali);
 
-        LinearLayout txt = findViewById(R.id.whatsapp);
-        txt.setOnClickListener(new View.OnClickListener() {
+        LinearLayout whatsapp = findViewById(R.id.whatsapp);
+        whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -184,15 +184,15 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         layout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Wallet opens only for an active account. The check is null-safe because
-                // finalSss1 is null until the dashboard responds.
-                if ("0".equals(finalSss1)) {
+                // accountFlag is null until the dashboard responds.
+                if ("0".equals(accountFlag)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }
             }
         });
-        LinearLayout layout6 = findViewById(R.id.section7);
-        layout6.setOnClickListener(new View.OnClickListener() {
+        LinearLayout layout7 = findViewById(R.id.section7);
+        layout7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistory.class);
                 intent.putExtra("type", "Winning History");
@@ -284,7 +284,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         RelativeLayout b3 = findViewById(R.id.b3);
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if ("0".equals(finalSss1)) {
+                if ("0".equals(accountFlag)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }
@@ -352,7 +352,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         final LinearLayout layout = findViewById(R.id.extra);
         final LinearLayout sectiondelete = findViewById(R.id.sectiondelete);
         final RelativeLayout progressBar = findViewById(R.id.progress);
-        final Button textView = findViewById(R.id.addmoney);
+        final Button addMoney = findViewById(R.id.addmoney);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -378,10 +378,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
 
                 // A null body or a false status only hides the progress view. The screen, the
-                // preferences and finalSss1 keep their previous values.
+                // preferences and accountFlag keep their previous values.
                 if (response.body() != null && response.body().isStatus()) {
 
-                    String sss = "0";
+                    String flag = "0";
 
                     ImageView wallet = findViewById(R.id.rules);
                     LinearLayout extraa = findViewById(R.id.extraa);
@@ -392,7 +392,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     // Only these two exact spellings mark the account inactive. Any other value,
                     // such as "INACTIVE", takes the active branch.
                     if (accountstatus.equals("Inactive") || accountstatus.equals("inactive")) {
-                        sss = "1";
+                        flag = "1";
                         // The delete handler is attached only when the account is inactive.
                         sectiondelete.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
@@ -443,7 +443,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     }
                     // This is assigned before the Referal adapter and the add-money listener below
                     // read it, so both see the status from this response.
-                    finalSss1 = sss;
+                    accountFlag = flag;
                     txt.setText(response.body().getWallet());
                     String name = "Welcome" + "\n" + response.body().getName();
                     names.setText(name);
@@ -462,7 +462,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     }
                     // The game list receives the status flag, so the adapter can behave
                     // differently for inactive accounts.
-                    Referal adapter = new Referal(ZENVETECMain_Screen.this.getBaseContext(), response.body().getGame(), finalSss1);
+                    Referal adapter = new Referal(ZENVETECMain_Screen.this.getBaseContext(), response.body().getGame(), accountFlag);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);
@@ -476,11 +476,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    addMoney.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            // finalSss1 was assigned above, before this listener exists, so it is
+                            // accountFlag was assigned above, before this listener exists, so it is
                             // not null here.
-                            if (finalSss1.equals("0")) {
+                            if (accountFlag.equals("0")) {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
                                 startActivity(intent);
                             }
@@ -498,8 +498,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 // Only hours and minutes are parsed, so all three Dates fall on
                                 // the same epoch day and compare by time of day alone.
                                 SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                                Date ten = parser.parse(wopen);
-                                Date eighteen = parser.parse(wclose);
+                                Date openTime = parser.parse(wopen);
+                                Date closeTime = parser.parse(wclose);
                                 Calendar rightNow = Calendar.getInstance();
                                 // Hour and minute are not zero-padded, for example "9:5". The
                                 // "HH:mm" parser still accepts this in its default lenient mode.
@@ -510,7 +510,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 // at 10:00 or at 18:00 is refused and a tap at 10:01 is allowed. A
                                 // window that crosses midnight, such as 22:00 to 02:00, never
                                 // passes.
-                                if (userDate.after(ten) && userDate.before(eighteen)) {
+                                if (userDate.after(openTime) && userDate.before(closeTime)) {
                                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWithdrawPoint.class);
                                     startActivity(intent);
                                 } else {
@@ -633,7 +633,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         // null-safe check keeps taps inert until the status is known.
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if ("0".equals(finalSss1)) {
+                if ("0".equals(accountFlag)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }
